@@ -1,5 +1,6 @@
 package com.bradetia.shoottheghost.game;
 
+import android.util.Log;
 import android.view.MotionEvent;
 
 import com.bradetia.shoottheghost.GameLevelsManager;
@@ -139,6 +140,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 	}
 
 	private void logI(String msg) {
+		Log.i(Rs.TAG, msg);
 	}
 
 	private void setGameState(GameStateEnum newState) {
