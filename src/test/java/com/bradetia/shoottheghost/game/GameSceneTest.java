@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.bradetia.shoottheghost.Rs;
 import com.bradetia.shoottheghost.characters.BaseCharacter;
 import com.bradetia.shoottheghost.characters.BaseGhostCharacter;
 import com.bradetia.shoottheghost.characters.DemonCharacter;
 import com.bradetia.shoottheghost.characters.ExplosionCharacter;
 import com.bradetia.shoottheghost.characters.SpiderCharacter;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -25,6 +28,7 @@ import org.acra.sender.ReportSender;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.Entity;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class GameSceneTest extends SceneTestBase {
 
@@ -105,6 +109,18 @@ public class GameSceneTest extends SceneTestBase {
 	}
 
 	@Test
+	public void theWonGraveyardShowsTheLastSceneAndPlayWrapsToTheFirstLevel() {
+		this.startScene(100, 100);
+		this.playShooting(400000);
+		assertSame(this.gfx.getBackgroundByID(130), this.scene.getBackground());
+		assertEquals(0, this.scene.getChildCount());
+		play(1000);
+		this.tap(400, 300);
+		assertSame(this.gfx.getBackgroundByID(0), this.scene.getBackground());
+		assertEquals("1", this.padText(1));
+	}
+
+	@Test
 	public void theSoundIconTogglesTheMusicAndTheSetting() {
 		this.startScene(0, 0);
 		play(1600);
@@ -162,6 +178,11 @@ public class GameSceneTest extends SceneTestBase {
 		play(100 + 16 * 2);
 		assertEquals(3, this.children(this.scene, BaseGhostCharacter.class).size());
 		assertTrue(this.children(this.scene, SpiderCharacter.class).isEmpty());
+		final List<String> log = new ArrayList<String>();
+		for (final ShadowLog.LogItem item : ShadowLog.getLogsForTag(Rs.TAG)) {
+			log.add(item.msg);
+		}
+		assertTrue(log.containsAll(Arrays.asList("initLevel(0)", "    GameStateEnum = isProcess", "attachNextGhost. movable.")));
 		play(1000);
 		assertEquals(3, this.children(this.scene, SpiderCharacter.class).size());
 		assertEquals(8, this.scene.getChildCount());

@@ -132,5 +132,6 @@ public abstract class SceneTestBase {
 			}
 			play(100);
 		}
+		play(100);
 	}
 }
