@@ -81,11 +81,6 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public IEntity getParent() {
-		return this.mParent;
-	}
-
-	@Override
 	public void setParent(final IEntity pParent) {
 		this.mParent = pParent;
 	}
@@ -166,10 +161,6 @@ public class Entity implements IEntity {
 	@Override
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
-	}
-
-	public float getAlpha() {
-		return this.mAlpha;
 	}
 
 	@Override

@@ -14,8 +14,6 @@ public interface IEntity {
 
 	void onDraw(GL10 pGL, Camera pCamera);
 
-	IEntity getParent();
-
 	void setParent(IEntity pParent);
 
 	boolean hasParent();
