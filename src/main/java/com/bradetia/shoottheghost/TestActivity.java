@@ -97,8 +97,18 @@ public class TestActivity extends BaseGameActivity {
 			}
 		} else if (this.mCurrentTask.getStatus() == AsyncTask.Status.RUNNING) {
 			// cancel(true) interrupts the worker, which ends any sleep early. A cancelled task
-			// never reaches onPostExecute, so the scene is never shown.
+			// never reaches onPostExecute, so onResumeGame starts a new one.
 			this.mCurrentTask.cancel(true);
+		}
+	}
+
+	@Override
+	public void onResumeGame() {
+		super.onResumeGame();
+		// A task cancelled by onPauseGame never shows the scene, so it is started again.
+		if (this.mCurrentTask != null && this.mCurrentTask.isCancelled()) {
+			this.mCurrentTask = new CreateBaseSceneAsyncTask()
+					.execute(new Void[0]);
 		}
 	}
 

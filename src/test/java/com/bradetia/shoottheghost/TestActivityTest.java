@@ -67,10 +67,13 @@ public class TestActivityTest {
 	}
 
 	@Test
-	public void pausingWhileLoadingCancelsTheTask() throws Exception {
+	public void pausingWhileLoadingCancelsTheTaskAndResumingStartsItAgain() throws Exception {
 		final ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
 		controller.pause();
 		awaitLoading(controller.get());
 		assertTrue(controller.get().getEngine().getScene() instanceof PreloadGameScene);
+		controller.resume();
+		awaitLoading(controller.get());
+		assertTrue(controller.get().getEngine().getScene() instanceof BaseGameScene);
 	}
 }

@@ -72,7 +72,7 @@ public class BaseAngelCharacter
         mBodySprite.animate(150);
 
         // Rises to -mHeight over 1.5 s, which puts the whole sprite above the top edge.
-        MoveYModifier moveModifier = new MoveYModifier(1.5f, startY,
+        MoveYModifier moveModifier = new MoveYModifier(1.5f, getY(),
                 -mHeight, new IEntityModifier.IEntityModifierListener() {
                     @Override
                     public void onModifierStarted(

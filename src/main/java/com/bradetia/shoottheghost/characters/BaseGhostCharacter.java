@@ -187,11 +187,13 @@ public class BaseGhostCharacter
         // Set first, so the timer stops firing shots and squirt collisions are ignored from now
         // on.
         isAngel = true;
+        isShooting = false;
         mPlazmaSprite.setVisible(false);
+        mPlazmaSprite.stopAnimation(0);
         mPhysicsHandler.setVelocityX(0.0f);
-        // After a 0.5 s alpha ramp on the body, the body is swapped for the animated angel, which
-        // then flies up.
-        mBodySprite.registerEntityModifier(new AlphaModifier(0.5f, 0.0f, 1.0f,
+        // After the body fades out over 0.5 s, it is swapped for the animated angel, which then
+        // flies up.
+        mBodySprite.registerEntityModifier(new AlphaModifier(0.5f, 1.0f, 0.0f,
                 new IEntityModifier.IEntityModifierListener() {
                     @Override
                     public void onModifierStarted(
@@ -297,6 +299,7 @@ public class BaseGhostCharacter
         // Unlike the base class, this shows the body and plasma but keeps the angel hidden and
         // paused until turnToAngel().
         mBodySprite.setVisible(true);
+        mBodySprite.setAlpha(1.0f);
         mPlazmaSprite.setVisible(true);
         mAngelSprite.setVisible(false);
         mAngelSprite.setIgnoreUpdate(true);

@@ -106,6 +106,8 @@ public class DemonCharacter extends BaseCharacter {
         super.start();
 
         appear();
+        // A fire cut short by disappear() never ran its end, so it is ended here.
+        isShooting = false;
         setPosition(startX, startY);
         setScale(mStartScale);
         // Scales from the top middle so the demon stays centred horizontally while growing.

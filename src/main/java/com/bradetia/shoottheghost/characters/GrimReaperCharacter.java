@@ -281,8 +281,9 @@ public class GrimReaperCharacter extends BaseCharacter
 	private void hitting()
 	{
 		// Cancels any running attack or return so it cannot reapply scale or velocity over the hit
-		// animation.
+		// animation, and ends a live weapon area that the cancelled attack would have cleared.
 		clearEntityModifiers();
+		isShooting = false;
 		
 		// The hit that brings woundsSelfCnt up to woundsSelfMax plays the death shrink instead.
 		// With max 10, the 10th hit dies.

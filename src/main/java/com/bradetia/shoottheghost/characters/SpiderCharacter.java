@@ -159,6 +159,8 @@ public class SpiderCharacter extends BaseCharacter {
         mStartY = mStopY - mBodyHeight / 2;
 
         isCrawling = false;
+        // A bite cut short by disappear() never ran its end, so it is ended here.
+        isShooting = false;
         setScale(0.4f);
 
         appear();
@@ -166,6 +168,7 @@ public class SpiderCharacter extends BaseCharacter {
         // Drops modifiers and handlers left from a previous run. This also removes the physics and
         // timer handlers, so both are registered again below.
         this.clearEntityModifiers();
+        mWeaponSprite.clearEntityModifiers();
         clearUpdateHandlers();
 
         this.setPosition(mStartX, mStartY);

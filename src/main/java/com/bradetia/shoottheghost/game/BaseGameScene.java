@@ -160,7 +160,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 			if (c instanceof GhostMaleCharacter) {
 				GhostMaleCharacter gm = (GhostMaleCharacter)c;
 				if (!gm.isStatic()) ghostsDeletedCnt++;
-				else ghostsStaticDeletedCnt++;
+				else { ghostsStaticDeletedCnt++; staticGhosts.remove(gm); }
 				// Recycling is skipped when the pool reports nothing handed out. In that case the
 				// character is only hidden.
 				if (ghostsMalesPool.getUnrecycledCount() > 0) {
@@ -175,7 +175,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 			if (c instanceof GhostFemaleCharacter) {
 				GhostFemaleCharacter gf = (GhostFemaleCharacter)c;
 				if (!gf.isStatic()) ghostsDeletedCnt++;
-				else ghostsStaticDeletedCnt++;
+				else { ghostsStaticDeletedCnt++; staticGhosts.remove(gf); }
 				if (ghostsFemalesPool.getUnrecycledCount() > 0) {
 					ghostsFemalesPool.recyclePoolItem(gf);
 				}

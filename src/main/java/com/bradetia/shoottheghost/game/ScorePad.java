@@ -208,7 +208,7 @@ public class ScorePad extends Entity {
     public void addPlayerHits(int x) {
 		playerHits += x;
         if (playerHits > 999) {
-				playerHits = 999 - playerHits;
+				playerHits = 999;
 		}
 		playerHitsText.setText(String.valueOf(playerHits)); 
 	}
@@ -216,7 +216,7 @@ public class ScorePad extends Entity {
     public void addThemHits(int x) {
 		themHits += x;
         if (themHits > 999) {
-            themHits = 999 - themHits;
+            themHits = 999;
 		}
 		themHitsText.setText(String.valueOf(themHits)); 
 	}

@@ -12,6 +12,7 @@ import com.bradetia.shoottheghost.characters.GhostMaleCharacter;
 import com.bradetia.shoottheghost.characters.GrimReaperCharacter;
 import com.bradetia.shoottheghost.characters.SpiderCharacter;
 
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
 public class CharactersTest extends SceneTestBase {
@@ -63,6 +64,21 @@ public class CharactersTest extends SceneTestBase {
 	}
 
 	@Test
+	public void aGhostTurnedToAnAngelMidSpitWoundsNoMore() {
+		this.startScene(0, 0);
+		final GhostFemaleCharacter ghost = new GhostFemaleCharacter(this.gfx, this.mfx);
+		ghost.start(330, 100, 0, 2.1f);
+		final AnimatedSprite plasma = (AnimatedSprite) ghost.getChild(2);
+		while (plasma.getCurrentTileIndex() == 0) {
+			ghost.onUpdate(0.016f);
+		}
+		for (int hit = 0; hit < 3; hit++) {
+			assertTrue(ghost.collidesBodyWithSquirt(squirtAt(450, 200)));
+		}
+		assertEquals(0, this.run(ghost, 0.5f));
+	}
+
+	@Test
 	public void aDemonIsHitWhileGrowingAndEachFireWoundsOnce() {
 		this.startScene(0, 0);
 		final DemonCharacter demon = new DemonCharacter(this.gfx, this.mfx);
@@ -74,6 +90,14 @@ public class CharactersTest extends SceneTestBase {
 		assertTrue(demon.collidesBodyWithSquirt(squirtAt(300, 100)));
 		assertTrue(demon.isKilled());
 
+		// Taken back mid-fire, as the scene's pool does, it starts its next run unarmed.
+		while (!demon.getChild(1).isVisible()) {
+			demon.onUpdate(0.016f);
+		}
+		demon.disappear();
+		demon.start(200, 220, 0, 1.6f);
+		assertEquals(0, this.run(demon, 1.4f));
+
 		demon.start(200, 60, 0, 1.6f);
 		assertEquals(1, this.run(demon, 2.5f));
 		assertEquals(2, this.run(demon, 5));
@@ -84,6 +108,11 @@ public class CharactersTest extends SceneTestBase {
 	public void aSpiderTakesTwoHitsAndEachBiteWoundsOnce() {
 		this.startScene(0, 0);
 		final SpiderCharacter spider = new SpiderCharacter(this.gfx, this.mfx);
+		spider.start(446, 100, 460, 0.1f, 0, 0.1f, 2.5f);
+		while (!spider.getChild(2).isVisible()) {
+			spider.onUpdate(0.016f);
+		}
+		spider.disappear();
 		spider.start(446, 100, 460, 0.1f, 0, 0.1f, 2.5f);
 		assertEquals(1, this.run(spider, 2.9f));
 		assertFalse(spider.isPlayerDied());
@@ -106,8 +135,14 @@ public class CharactersTest extends SceneTestBase {
 			reaper.onUpdate(0.016f);
 		}
 		assertFalse(reaper.isScaled());
+		// Into the attack's last frame, where the blade wounds.
+		for (int frame = 0; frame < 20; frame++) {
+			reaper.onUpdate(0.016f);
+		}
 		assertTrue(reaper.collidesBodyWithSquirt(squirtAt(reaper.getX() + 187, 320)));
 		assertFalse(reaper.collidesBodyWithSquirt(squirtAt(reaper.getX() + 187, 320)));
 		assertFalse(reaper.isKilled());
+		// The hit ends the attack, so the blade no longer wounds.
+		assertFalse(reaper.collidesWeaponWithPlayer(new CharacterArea(reaper.getX() + 130, 430, reaper.getX() + 180, 500)));
 	}
 }

@@ -49,6 +49,16 @@ public class ControlsTest extends SceneTestBase {
 	}
 
 	@Test
+	public void theHitCountersStopAt999() {
+		this.startScene(0, 0);
+		this.pad.addPlayerHits(999);
+		this.pad.addPlayerHits(2);
+		this.pad.addThemHits(1000);
+		assertEquals("999", this.padText(0));
+		assertEquals("999", this.padText(2));
+	}
+
+	@Test
 	public void theShotStartsLowMiddleOrHighByTheTargetsHeightAndFliesToIt() {
 		this.startScene(0, 0);
 		final Sprite squirt = (Sprite) this.player.getChild(0);

@@ -120,6 +120,34 @@ public class GameSceneTest extends SceneTestBase {
 		assertEquals("1", this.padText(1));
 	}
 
+	/** Hits a ghost three times and plays until its angel has flown off. */
+	private void killGhost(final BaseGhostCharacter ghost) {
+		final CharacterArea body = new CharacterArea(ghost.getX() + 120, ghost.getY() + 100, ghost.getX() + 130, ghost.getY() + 110);
+		for (int hit = 0; hit < 3; hit++) {
+			assertTrue(ghost.collidesBodyWithSquirt(body));
+		}
+		play(1800);
+	}
+
+	@Test
+	public void aStaticGhostKilledBeforeItsTurnIsNotReplacedLater() {
+		this.startScene(10, 10);
+		play(1600);
+		BaseGhostCharacter still = null;
+		for (final BaseGhostCharacter g : this.children(this.scene, BaseGhostCharacter.class)) {
+			if (g.isStatic()) {
+				still = g;
+			}
+		}
+		while (!still.isVisible()) {
+			play(16);
+		}
+		this.killGhost(still);
+		final int ghosts = this.children(this.scene, BaseGhostCharacter.class).size();
+		this.killGhost(this.children(this.scene, BaseGhostCharacter.class).get(0));
+		assertEquals(ghosts - 1, this.children(this.scene, BaseGhostCharacter.class).size());
+	}
+
 	@Test
 	public void theSoundIconTogglesTheMusicAndTheSetting() {
 		this.startScene(0, 0);
