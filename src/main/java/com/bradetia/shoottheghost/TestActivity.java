@@ -106,7 +106,7 @@ public class TestActivity extends BaseGameActivity {
 	public void onResumeGame() {
 		super.onResumeGame();
 		// A task cancelled by onPauseGame never shows the scene, so it is started again.
-		if (this.mCurrentTask != null && this.mCurrentTask.isCancelled()) {
+		if (this.mCurrentTask.isCancelled()) {
 			this.mCurrentTask = new CreateBaseSceneAsyncTask()
 					.execute(new Void[0]);
 		}
