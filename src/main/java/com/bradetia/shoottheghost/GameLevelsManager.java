@@ -715,7 +715,7 @@ public class GameLevelsManager {
 				ls.ghosts[i].isFemale = Rs.random.nextBoolean();
 				ls.ghosts[i].maxAbsSpeed = 250.0f;
 				ls.ghosts[i].minAbsSpeed = 50.0f;
-				ls.ghosts[i].maxX = 892.0f;
+				ls.ghosts[i].maxX = Rs.CAMERA_WIDTH;
 				ls.ghosts[i].minX = 0.0f;
 				// Start points are drawn with replacement, so two characters can get the same
 				// start point. More characters than points is allowed.
@@ -757,7 +757,7 @@ public class GameLevelsManager {
 			{
 				ls.demons[i].maxAbsSpeed = 270.0f;
 				ls.demons[i].minAbsSpeed = 170.0f;
-				ls.demons[i].maxX = 892.0f;
+				ls.demons[i].maxX = Rs.CAMERA_WIDTH;
 				ls.demons[i].minX = 0.0f;
 				pointNum = Rs.random.nextInt(points.size());
 				ls.demons[i].startX = points.get(pointNum).x;

@@ -9,7 +9,7 @@ import org.acra.annotation.ReportsCrashes;
  * Crash reports attach the last 150 logcat lines, in long format, for tag ShTGh at Info level.
  */
 @ReportsCrashes(formKey = "YOUR_ACRA_FORM_KEY", logcatArguments = { "-t", "150",
-		"-v", "long", "ShTGh:I" })
+		"-v", "long", Rs.TAG + ":I" })
 public class ShghApplication extends Application {
 
 	@Override

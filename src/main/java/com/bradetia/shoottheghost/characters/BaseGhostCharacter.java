@@ -251,7 +251,7 @@ public class BaseGhostCharacter
         {
             // Static ghosts jump to a random spot before each spit: x in [0, 892 - width), y in
             // [65, 175).
-            float px = Rs.random.nextInt(892 - (int) mWidth);
+            float px = Rs.random.nextInt(Rs.CAMERA_WIDTH - (int) mWidth);
             float py = 65 + Rs.random.nextInt(110);
 
             setPosition(px, py);
@@ -285,7 +285,7 @@ public class BaseGhostCharacter
             float velocityX = Math.abs(mPhysicsHandler.getVelocityX());
             mPhysicsHandler.setVelocityX(velocityX);
         }
-        else if ((mWidth + x) >= 892)
+        else if ((mWidth + x) >= Rs.CAMERA_WIDTH)
         {
             float velocityX = Math.abs(mPhysicsHandler.getVelocityX());
             mPhysicsHandler.setVelocityX(-velocityX);

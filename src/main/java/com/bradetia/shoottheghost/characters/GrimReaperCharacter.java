@@ -529,7 +529,7 @@ public class GrimReaperCharacter extends BaseCharacter
 		boolean result = false;
 		if (isShooting)
 		{
-			Log.e("ShTGh", mWeaponArea.toString() + " - " + playerArea.toString());
+			Log.e(Rs.TAG, mWeaponArea.toString() + " - " + playerArea.toString());
 			if (Rs.collidesWith(mWeaponArea, playerArea))
 			{
 				// Cleared so one attack wounds the player at most once.
@@ -579,7 +579,7 @@ public class GrimReaperCharacter extends BaseCharacter
 		{
 			mPhysicsHandler.setVelocityX(velocityX);
 		}
-		else if (selfX1 + selfXW - selfDWidthRight >= 892f)
+		else if (selfX1 + selfXW - selfDWidthRight >= Rs.CAMERA_WIDTH)
 		{
 			mPhysicsHandler.setVelocityX(-velocityX);
 		}
@@ -589,7 +589,7 @@ public class GrimReaperCharacter extends BaseCharacter
 			// If the player is out of reach or the sprite pokes past 892, delay stays <= 0 and
 			// this check runs again every frame.
 			if ( (obtainShootMode() != GrimReaperShootMode.None) 
-					&& ( mWidth + selfX1 < 892f)	)
+					&& ( mWidth + selfX1 < Rs.CAMERA_WIDTH)	)
 			{
 				shoot();
 			}

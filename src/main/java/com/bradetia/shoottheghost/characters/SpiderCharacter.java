@@ -281,7 +281,7 @@ public class SpiderCharacter extends BaseCharacter {
             if (currX <= 0) {
                 final float xV = Math.abs(mPhysicsHandler.getVelocityX());
                 mPhysicsHandler.setVelocityX(xV);
-            } else if (currX + mBodyWidth >= 892) {
+            } else if (currX + mBodyWidth >= Rs.CAMERA_WIDTH) {
                 final float xV = Math.abs(mPhysicsHandler.getVelocityX());
                 mPhysicsHandler.setVelocityX(-xV);
             }

@@ -125,13 +125,13 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		mScorePad = new ScorePad(mGamePreferences, mGameGfxAssets, mGameMfxAssets);
 		// Layout assumes an 892 x 604 scene. The score pad is centred on the bottom edge, and the
 		// player is centred directly above it.
-		float px = (892f - mScorePad.getWidth()) / 2f;
-		float py = 604f - mScorePad.getHeight();
+		float px = (Rs.CAMERA_WIDTH - mScorePad.getWidth()) / 2f;
+		float py = Rs.CAMERA_HEIGHT - mScorePad.getHeight();
 		mScorePad.setPosition(px, py);
 
 		mPlayer = new Player(mGameGfxAssets);
-		px = (892f - mPlayer.getWidth()) / 2f;
-		py = 604f - mScorePad.getHeight() - mPlayer.getHeight();
+		px = (Rs.CAMERA_WIDTH - mPlayer.getWidth()) / 2f;
+		py = Rs.CAMERA_HEIGHT - mScorePad.getHeight() - mPlayer.getHeight();
 		mPlayer.setPosition(px, py);
 
 		setOnSceneTouchListener(this);
@@ -541,7 +541,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 			// Spider settings are overwritten in place so that every spider stops at the top edge
 			// of the score pad.
 			for (int i=0; i<cnt; i++) {
-				mCurrLevelSettings.spiders[i].maxY = 604f - mScorePad.getHeight();
+				mCurrLevelSettings.spiders[i].maxY = Rs.CAMERA_HEIGHT - mScorePad.getHeight();
 			}
 			ghostsAddedCnt = 0;
 			ghostsDeletedCnt = 0;

@@ -258,10 +258,10 @@ public class Player extends Entity implements AnimatedSprite.IAnimationListener 
             squirtArea.finish.y = squirtArea.start.y + squirtSprite.getHeight();
         } else {
             // Reset squirt area
-            squirtArea.start.x = -892;
-            squirtArea.start.y = -604;
-            squirtArea.finish.x = -892;
-            squirtArea.finish.y = -604;
+            squirtArea.start.x = -Rs.CAMERA_WIDTH;
+            squirtArea.start.y = -Rs.CAMERA_HEIGHT;
+            squirtArea.finish.x = -Rs.CAMERA_WIDTH;
+            squirtArea.finish.y = -Rs.CAMERA_HEIGHT;
         }
         return squirtArea;
     }

@@ -1,5 +1,7 @@
 package com.bradetia.shoottheghost.preload;
 
+import com.bradetia.shoottheghost.Rs;
+
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
@@ -32,7 +34,7 @@ public class PreloadGameScene extends Scene {
 		mTimeHandler = meneTimeHandler;
 		// Centers the logo on an 892x604 area, so a 300 px wide logo lands at x=(892-300)/2=296.
 		// The stg sprite stays at (0,0).
-		logo.setPosition((892f-logo.getWidth())/2, (604f-logo.getHeight())/2);
+		logo.setPosition((Rs.CAMERA_WIDTH-logo.getWidth())/2, (Rs.CAMERA_HEIGHT-logo.getHeight())/2);
 
 		stg.setVisible(false);
 		mainEntity.attachChild(logo);
