@@ -114,7 +114,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0101Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 0;
+		ls.id = Rs.LevelsIDs.level01BasementID;
 		ls.ghostsStaticCnt = 0;
 		ls.ghostsVisibleCnt = 3;
 		ls.ghosts = new GameLevelsManager.GhostSettings[3];
@@ -147,7 +147,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0201Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 10;
+		ls.id = Rs.LevelsIDs.level02KitchenID;
 		ls.ghostsStaticCnt = 2;
 		ls.ghostsVisibleCnt = 5;
 		// The array length, not ghostsVisibleCnt, sets how many ghosts fillLevelSettings fills and
@@ -188,7 +188,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0202Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 20;
+		ls.id = Rs.LevelsIDs.level02LivinRoomID;
 		ls.ghostsStaticCnt = 2;
 		ls.ghostsVisibleCnt = 6;
 		ls.ghosts = new GameLevelsManager.GhostSettings[8];
@@ -232,7 +232,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0203Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 30;
+		ls.id = Rs.LevelsIDs.level02HallwayID;
 		ls.ghostsStaticCnt = 2;
 		ls.ghostsVisibleCnt = 8;
 		ls.ghosts = new GameLevelsManager.GhostSettings[10];
@@ -276,7 +276,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0204Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 40;
+		ls.id = Rs.LevelsIDs.level02LibraryID;
 		ls.ghostsStaticCnt = 2;
 		ls.ghostsVisibleCnt = 8;
 		ls.ghosts = new GameLevelsManager.GhostSettings[10];
@@ -319,7 +319,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0301Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 50;
+		ls.id = Rs.LevelsIDs.level03MasterBedroomID;
 		ls.ghostsStaticCnt = 3;
 		ls.ghostsVisibleCnt = 8;
 		ls.ghosts = new GameLevelsManager.GhostSettings[12];
@@ -365,7 +365,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0302Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 60;
+		ls.id = Rs.LevelsIDs.level03KidsBedroomID;
 		ls.ghostsStaticCnt = 3;
 		ls.ghostsVisibleCnt = 8;
 		ls.ghosts = new GameLevelsManager.GhostSettings[12];
@@ -412,7 +412,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0303Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 70;
+		ls.id = Rs.LevelsIDs.level03MusicRoomID;
 		ls.ghostsStaticCnt = 3;
 		ls.ghostsVisibleCnt = 8;
 		ls.ghosts = new GameLevelsManager.GhostSettings[12];
@@ -458,7 +458,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0304Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 80;
+		ls.id = Rs.LevelsIDs.level03HallwayID;
 		ls.ghostsStaticCnt = 3;
 		ls.ghostsVisibleCnt = 8;
 		ls.ghosts = new GameLevelsManager.GhostSettings[12];
@@ -504,7 +504,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0401Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 90;
+		ls.id = Rs.LevelsIDs.level04AtticID;
 		ls.ghostsStaticCnt = 4;
 		ls.ghostsVisibleCnt = 8;
 		ls.ghosts = new GameLevelsManager.GhostSettings[20];
@@ -568,7 +568,7 @@ public class GameLevelsManager {
 	private GameLevelsManager.LevelSettings getLevel0501Settings()
 	{
 		GameLevelsManager.LevelSettings ls = new GameLevelsManager.LevelSettings();
-		ls.id = 100;
+		ls.id = Rs.LevelsIDs.level05GraveYardID;
 		ls.ghostsStaticCnt = 0;
 		ls.ghostsVisibleCnt = 0;
 		ls.ghosts = new GameLevelsManager.GhostSettings[0];

@@ -531,7 +531,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 			mCurrLevelID = id;
 			// Level 100 is won only after the grim reaper dies. Every other level starts with the
 			// flag already true.
-			isGrimReaperDie = (mCurrLevelID!=100);
+			isGrimReaperDie = (mCurrLevelID!=Rs.LevelsIDs.level05GraveYardID);
 			mGamePreferences.setLastLevelID(mCurrLevelID);
 			setBackground(mGameGfxAssets.getBackgroundByID(mCurrLevelID));
 			mCurrLevelSettings = mLevelManager.getLevelSettings(mCurrLevelID);
@@ -651,13 +651,13 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 			}
 			else {
 				mGameMfxAssets.setBackgroundMusic(3);
-				if (mCurrLevelID == 100) {
-					setBackground(mGameGfxAssets.getBackgroundByID(130));
+				if (mCurrLevelID == Rs.LevelsIDs.level05GraveYardID) {
+					setBackground(mGameGfxAssets.getBackgroundByID(Rs.LevelsIDs.levelLastScene));
 					mCurrLevelID = mLevelManager.getNextLevelID(mCurrLevelID);
 				}
 				else {
 					mCurrLevelID = mLevelManager.getNextLevelID(mCurrLevelID);
-					setBackground(mGameGfxAssets.getBackgroundByID(120));
+					setBackground(mGameGfxAssets.getBackgroundByID(Rs.LevelsIDs.levelNextID));
 					finishedLevelsText.setPosition(37, 512);
 					finishedLevelsText.setText(Rs.getFinishedLevelsText(mCurrLevelID));
 					loadingLevelText.setPosition(725, 495);
@@ -676,7 +676,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 			}
 			else {
 				mGameMfxAssets.setBackgroundMusic(2);
-				setBackground(mGameGfxAssets.getBackgroundByID(110));
+				setBackground(mGameGfxAssets.getBackgroundByID(Rs.LevelsIDs.levelReplayID));
 
 				finishedLevelsText.setPosition(39, 506);
 				finishedLevelsText.setText(Rs.getFinishedLevelsText(mCurrLevelID));
@@ -696,7 +696,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 				clearOne();
 			}
 			else {
-				setBackground(mGameGfxAssets.getBackgroundByID(140));
+				setBackground(mGameGfxAssets.getBackgroundByID(Rs.LevelsIDs.levelChooseLevel));
 				attachChild(mChooserLevel);
 				mChooserLevel.show(mCurrLevelID, mGamePreferences.getMaxLevelID());
 				setGameState(GameStateEnum.isSelectedLevel);

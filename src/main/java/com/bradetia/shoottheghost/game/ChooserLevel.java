@@ -1,5 +1,7 @@
 package com.bradetia.shoottheghost.game;
 
+import com.bradetia.shoottheghost.Rs;
+
 import java.util.HashMap;
 
 import org.anddev.andengine.entity.Entity;
@@ -18,26 +20,26 @@ public class ChooserLevel extends Entity {
 
     public ChooserLevel(GameGfxAssets gameGfxAssets) {
         mGameGfxAssets = gameGfxAssets;
-        addSprite(00, 0, 78);
-        addSprite(10, 223, 78);
-        addSprite(20, 446, 78);
-        addSprite(30, 669, 78);
-        addSprite(40, 0, 229);
-        addSprite(50, 223, 229);
-        addSprite(60, 446, 229);
-        addSprite(70, 669, 229);
-        addSprite(80, 112, 380);
-        addSprite(90, 335, 380);
-        addSprite(100, 558, 380);
+        addSprite(Rs.LevelsIDs.level01BasementID, 0, 78);
+        addSprite(Rs.LevelsIDs.level02KitchenID, 223, 78);
+        addSprite(Rs.LevelsIDs.level02LivinRoomID, 446, 78);
+        addSprite(Rs.LevelsIDs.level02HallwayID, 669, 78);
+        addSprite(Rs.LevelsIDs.level02LibraryID, 0, 229);
+        addSprite(Rs.LevelsIDs.level03MasterBedroomID, 223, 229);
+        addSprite(Rs.LevelsIDs.level03KidsBedroomID, 446, 229);
+        addSprite(Rs.LevelsIDs.level03MusicRoomID, 669, 229);
+        addSprite(Rs.LevelsIDs.level03HallwayID, 112, 380);
+        addSprite(Rs.LevelsIDs.level04AtticID, 335, 380);
+        addSprite(Rs.LevelsIDs.level05GraveYardID, 558, 380);
         
         frame = gameGfxAssets.getSelectedLevelFrameSprite();
         // Frame starts on level 0 until show() moves it.
-        frame.setPosition(locs.get(0));
+        frame.setPosition(locs.get(Rs.LevelsIDs.level01BasementID));
         frame.setIgnoreUpdate(true);
         frame.setVisible(false);
         attachChild(frame);
         
-        selectedLevelID = 0;
+        selectedLevelID = Rs.LevelsIDs.level01BasementID;
         
         setVisible(false);
         setIgnoreUpdate(true);

@@ -1,5 +1,7 @@
 package com.bradetia.shoottheghost.game;
 
+import com.bradetia.shoottheghost.Rs;
+
 import android.graphics.Color;
 import android.graphics.Typeface;
 
@@ -82,22 +84,22 @@ public class GameGfxAssets {
 		
 		// ID 80 has no entry of its own; getBackgroundByID maps it to 30. IDs 110 to 140 are menu
 		// and end screens rather than levels.
-		backgrounds.put(0, createSpriteBackground("level_1_basement.png")); 
-		backgrounds.put(10, createSpriteBackground("level_2_kitchen.png"));
-		backgrounds.put(20, createSpriteBackground("level_2_living_room.png"));
-		backgrounds.put(30, createSpriteBackground("level_2_hall_way.png"));
-		backgrounds.put(40, createSpriteBackground("level_2_library.png"));
-		backgrounds.put(50, createSpriteBackground("level_3_master_bedroom.png"));
-		backgrounds.put(60, createSpriteBackground("level_3_kids_bedroom.png"));
-		backgrounds.put(70, createSpriteBackground("level_3_music_room.png"));
-		backgrounds.put(90, createSpriteBackground("level_4_attic.png"));
+		backgrounds.put(Rs.LevelsIDs.level01BasementID, createSpriteBackground("level_1_basement.png")); 
+		backgrounds.put(Rs.LevelsIDs.level02KitchenID, createSpriteBackground("level_2_kitchen.png"));
+		backgrounds.put(Rs.LevelsIDs.level02LivinRoomID, createSpriteBackground("level_2_living_room.png"));
+		backgrounds.put(Rs.LevelsIDs.level02HallwayID, createSpriteBackground("level_2_hall_way.png"));
+		backgrounds.put(Rs.LevelsIDs.level02LibraryID, createSpriteBackground("level_2_library.png"));
+		backgrounds.put(Rs.LevelsIDs.level03MasterBedroomID, createSpriteBackground("level_3_master_bedroom.png"));
+		backgrounds.put(Rs.LevelsIDs.level03KidsBedroomID, createSpriteBackground("level_3_kids_bedroom.png"));
+		backgrounds.put(Rs.LevelsIDs.level03MusicRoomID, createSpriteBackground("level_3_music_room.png"));
+		backgrounds.put(Rs.LevelsIDs.level04AtticID, createSpriteBackground("level_4_attic.png"));
 
-		backgrounds.put(100, createSpriteBackground("level_5_grave_yard.png"));
+		backgrounds.put(Rs.LevelsIDs.level05GraveYardID, createSpriteBackground("level_5_grave_yard.png"));
 		
-		backgrounds.put(110, createSpriteBackground("replay_level.png"));
-		backgrounds.put(120, createSpriteBackground("next_level.png"));
-		backgrounds.put(130, createSpriteBackground("last_scene.png"));
-		backgrounds.put(140, createSpriteBackground("select_level.png"));
+		backgrounds.put(Rs.LevelsIDs.levelReplayID, createSpriteBackground("replay_level.png"));
+		backgrounds.put(Rs.LevelsIDs.levelNextID, createSpriteBackground("next_level.png"));
+		backgrounds.put(Rs.LevelsIDs.levelLastScene, createSpriteBackground("last_scene.png"));
+		backgrounds.put(Rs.LevelsIDs.levelChooseLevel, createSpriteBackground("select_level.png"));
 		
 		
 		// Every image in mAtlas is placed by hand at fixed pixel offsets. Moving or resizing one
@@ -355,8 +357,8 @@ public class GameGfxAssets {
     		return backgrounds.get(backgroundID);
     	}else{
     		// level 80 reuses the hall way background
-    		if(backgroundID == 80){
-    			return backgrounds.get(30);
+    		if(backgroundID == Rs.LevelsIDs.level03HallwayID){
+    			return backgrounds.get(Rs.LevelsIDs.level02HallwayID);
     		}
     	}
     	
