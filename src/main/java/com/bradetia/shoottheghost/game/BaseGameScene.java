@@ -517,7 +517,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		initLevel(mGamePreferences.getLastLevelID());
 	}
 	public void stop() {
-		mGameMfxAssets.setBackgroundMusic(0);
+		mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_NO_MUSIC);
 		mGameState = GameStateEnum.isPause;
 	}
 
@@ -527,7 +527,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 	private void initLevel(int id) {
 		logI("initLevel(" + id + ")");
 		if (mGameState == GameStateEnum.isWait) {
-			if (mGamePreferences.isNoteOn()) mGameMfxAssets.setBackgroundMusic(1); else mGameMfxAssets.setBackgroundMusic(0);
+			if (mGamePreferences.isNoteOn()) mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_MAIN_MUSIC); else mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_NO_MUSIC);
 			mCurrLevelID = id;
 			// Level 100 is won only after the grim reaper dies. Every other level starts with the
 			// flag already true.
@@ -650,7 +650,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 				clearOne();
 			}
 			else {
-				mGameMfxAssets.setBackgroundMusic(3);
+				mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_NEXT_LEVEL_MUSIC);
 				if (mCurrLevelID == Rs.LevelsIDs.level05GraveYardID) {
 					setBackground(mGameGfxAssets.getBackgroundByID(Rs.LevelsIDs.levelLastScene));
 					mCurrLevelID = mLevelManager.getNextLevelID(mCurrLevelID);
@@ -675,7 +675,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 				clearOne();
 			}
 			else {
-				mGameMfxAssets.setBackgroundMusic(2);
+				mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_REPLAY_LEVEL_MUSIC);
 				setBackground(mGameGfxAssets.getBackgroundByID(Rs.LevelsIDs.levelReplayID));
 
 				finishedLevelsText.setPosition(39, 506);

@@ -157,9 +157,9 @@ public class ScorePad extends Entity {
             // The saved setting follows the icon just toggled, so toggle first.
             mGamePreferences.setNoteOn(!mNoNote.isVisible());
             if (mGamePreferences.isNoteOn()) {
-                mGameMfxAssets.setBackgroundMusic(1);
+                mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_MAIN_MUSIC);
             } else {
-                mGameMfxAssets.setBackgroundMusic(0);
+                mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_NO_MUSIC);
             }
             is_worked = true;
         } 
@@ -174,14 +174,14 @@ public class ScorePad extends Entity {
             if (isPaused) {
                 // Play background music during pause when sound is off
                 if (!mGamePreferences.isNoteOn()) {
-                    mGameMfxAssets.setBackgroundMusic(1);
+                    mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_MAIN_MUSIC);
                 }
             } else {
                 // Stop background music again on resume when sound is off
                 if (!mGamePreferences.isNoteOn() &&
                         mGameMfxAssets.getShootTheGhostMainMusic().isPlaying()) 
                 {
-                    mGameMfxAssets.setBackgroundMusic(0);
+                    mGameMfxAssets.setBackgroundMusic(GameMfxAssets.BACKGROUND_NO_MUSIC);
                 }
             }
             is_worked = true;
