@@ -154,7 +154,7 @@ public class IndexActivity extends BaseGameActivity {
 		final DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// For example, 1280x720 gives about 1.78. A height of 0 gives Infinity, not an exception.
-		return (float) dm.widthPixels / (float) dm.heightPixels;
+		return (float) dm.widthPixels / dm.heightPixels;
 	}
 
 	// ===========================================================

@@ -78,7 +78,7 @@ public class TestActivity extends BaseGameActivity {
 		Log.i(Rs.TAG, "onLoadComplete()");
 		// The task starts only here, so mCurrentTask is null until loading completes.
 		this.mCurrentTask = new CreateBaseSceneAsyncTask()
-				.execute(new Void[0]);
+				.execute();
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class TestActivity extends BaseGameActivity {
 		// A task cancelled by onPauseGame never shows the scene, so it is started again.
 		if (this.mCurrentTask.isCancelled()) {
 			this.mCurrentTask = new CreateBaseSceneAsyncTask()
-					.execute(new Void[0]);
+					.execute();
 		}
 	}
 
@@ -131,7 +131,7 @@ public class TestActivity extends BaseGameActivity {
 	private float getScreenResolutionRatio() {
 		final DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		return (float) dm.widthPixels / (float) dm.heightPixels;
+		return (float) dm.widthPixels / dm.heightPixels;
 	}
 
 	// ===========================================================

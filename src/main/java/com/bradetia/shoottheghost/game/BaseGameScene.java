@@ -418,8 +418,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		ghostsFemalesPool = new GenericPool<GhostFemaleCharacter>() {
 			@Override
 			protected GhostFemaleCharacter onAllocatePoolItem() {
-				GhostFemaleCharacter c = new GhostFemaleCharacter(mGameGfxAssets, mGameMfxAssets);
-				return c;
+				return new GhostFemaleCharacter(mGameGfxAssets, mGameMfxAssets);
 			}
 			@Override
 			protected void onHandleRecycleItem(GhostFemaleCharacter pItem) {
@@ -430,8 +429,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		ghostsMalesPool = new GenericPool<GhostMaleCharacter>() {
 			@Override
 			protected GhostMaleCharacter onAllocatePoolItem() {
-				GhostMaleCharacter c = new GhostMaleCharacter(mGameGfxAssets, mGameMfxAssets);
-				return c;
+				return new GhostMaleCharacter(mGameGfxAssets, mGameMfxAssets);
 			}
 			@Override
 			protected void onHandleRecycleItem(GhostMaleCharacter pItem) {
@@ -442,8 +440,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		angelsFemalesPool = new GenericPool<AngelFemaleCharacter>() {
 			@Override
 			protected AngelFemaleCharacter onAllocatePoolItem() {
-				AngelFemaleCharacter c = new AngelFemaleCharacter(mGameGfxAssets, mGameMfxAssets);
-				return c;
+				return new AngelFemaleCharacter(mGameGfxAssets, mGameMfxAssets);
 			}
 			@Override
 			protected void onHandleRecycleItem(AngelFemaleCharacter pItem) {
@@ -454,8 +451,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		angelsMalesPool = new GenericPool<AngelMaleCharacter>() {
 			@Override
 			protected AngelMaleCharacter onAllocatePoolItem() {
-				AngelMaleCharacter c = new AngelMaleCharacter(mGameGfxAssets, mGameMfxAssets);
-				return c;
+				return new AngelMaleCharacter(mGameGfxAssets, mGameMfxAssets);
 			}
 			@Override
 			protected void onHandleRecycleItem(AngelMaleCharacter pItem) {
@@ -466,8 +462,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		demonsPool = new GenericPool<DemonCharacter>() {
 			@Override
 			protected DemonCharacter onAllocatePoolItem() {
-				DemonCharacter c = new DemonCharacter(mGameGfxAssets, mGameMfxAssets);
-				return c;
+				return new DemonCharacter(mGameGfxAssets, mGameMfxAssets);
 			}
 			@Override
 			protected void onHandleRecycleItem(DemonCharacter pItem) {
@@ -478,8 +473,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		spidersPool = new GenericPool<SpiderCharacter>() {
 			@Override
 			protected SpiderCharacter onAllocatePoolItem() {
-				SpiderCharacter c = new SpiderCharacter(mGameGfxAssets, mGameMfxAssets);
-				return c;
+				return new SpiderCharacter(mGameGfxAssets, mGameMfxAssets);
 			}
 			@Override
 			protected void onHandleRecycleItem(SpiderCharacter pItem) {
@@ -490,8 +484,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		explosionsPool = new GenericPool<ExplosionCharacter>() {
 			@Override
 			protected ExplosionCharacter onAllocatePoolItem() {
-				ExplosionCharacter c = new ExplosionCharacter(mGameGfxAssets, mGameMfxAssets);
-				return c;
+				return new ExplosionCharacter(mGameGfxAssets, mGameMfxAssets);
 			}
 			@Override
 			protected void onHandleRecycleItem(ExplosionCharacter pItem) {
@@ -502,8 +495,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		grimsReapersPool = new GenericPool<GrimReaperCharacter>() {
 			@Override
 			protected GrimReaperCharacter onAllocatePoolItem() {
-				GrimReaperCharacter c = new GrimReaperCharacter(mGameGfxAssets, mGameMfxAssets);
-				return c;
+				return new GrimReaperCharacter(mGameGfxAssets, mGameMfxAssets);
 			}
 			@Override
 			protected void onHandleRecycleItem(GrimReaperCharacter pItem) {
@@ -827,11 +819,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 			super.onManagedDraw(pGL, pCamera);
 		}
 		catch (final IndexOutOfBoundsException e) {
-			new Runnable() {
-				@Override public void run() {
-					ErrorReporter.getInstance().handleSilentException(e);
-				}
-			}.run();
+			ErrorReporter.getInstance().handleSilentException(e);
 		}
 	}
 

@@ -330,15 +330,13 @@ public class GameGfxAssets {
     	// angel_female.png sits at x=0 and angel_male.png starts at x=355, so the female strip is
     	// at most 355 px wide. Its three frames are stacked vertically.
     	final TiledTextureRegion angelFemaleRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mAtlasAngel, this.mContext, "angel_female.png", 0, 0, 1, 3);
-    	final AnimatedSprite as = new AnimatedSprite(0, 0, angelFemaleRegion);
-    	return as;
+    	return new AnimatedSprite(0, 0, angelFemaleRegion);
     }
     
     public AnimatedSprite getAngelMale(){
     	// Starting at x=355 leaves 669 px of width in the 1024 px atlas for the male strip.
     	final TiledTextureRegion angelMaleRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mAtlasAngel, this.mContext, "angel_male.png", 355, 0, 1, 3);
-    	final AnimatedSprite as = new AnimatedSprite(0, 0, angelMaleRegion);
-    	return as;
+    	return new AnimatedSprite(0, 0, angelMaleRegion);
     }
     
     public AnimatedSprite getDemon(){
@@ -353,7 +351,7 @@ public class GameGfxAssets {
      * returns null.
      */
     public SpriteBackground getBackgroundByID(final int backgroundID){
-    	if(backgrounds.containsKey(Integer.valueOf(backgroundID))){
+    	if(backgrounds.containsKey(backgroundID)){
     		return backgrounds.get(backgroundID);
     	}else{
     		// level 80 reuses the hall way background

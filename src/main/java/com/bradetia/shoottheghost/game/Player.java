@@ -108,7 +108,7 @@ public class Player extends Entity implements AnimatedSprite.IAnimationListener 
         // The squirt moves 125 units per 75 ms frame. Example: 250 units gives 250/125*0.075 =
         // 0.15 s.
         float duration =  Math.abs(fromY - targetY) / 125f
-                          * (float) frameDuration / 1000f;
+                          * frameDuration / 1000f;
         
         MoveYModifier m = new MoveYModifier(
                 duration,
@@ -187,17 +187,17 @@ public class Player extends Entity implements AnimatedSprite.IAnimationListener 
             case down:
                 // Fixed per-pose start points in player-local coordinates, minus half the squirt
                 // size so the squirt is centered there.
-                squirtSprite.setPosition((float)22 - squirtDeltaX, (float)160 - squirtDeltaY); 
+                squirtSprite.setPosition(22 - squirtDeltaX, 160 - squirtDeltaY); 
                 // A loop count of 0 plays the animation once, then calls onAnimationEnd on this
                 // Player.
                 gunSprite.animate(downDurations, downFrames, 0, this);
                 break;
             case middle:
-                squirtSprite.setPosition((float)34 - squirtDeltaX, (float)61 - squirtDeltaY); 
+                squirtSprite.setPosition(34 - squirtDeltaX, 61 - squirtDeltaY); 
                 gunSprite.animate(middleDurations, middleFrames, 0, this);
                 break;
             case high:
-                squirtSprite.setPosition((float)31 - squirtDeltaX, (float)13 - squirtDeltaY); 
+                squirtSprite.setPosition(31 - squirtDeltaX, 13 - squirtDeltaY); 
                 gunSprite.animate(highDurations, highFrames, 0, this);
                 break;
             case downBk:
