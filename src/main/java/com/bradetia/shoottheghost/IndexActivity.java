@@ -134,17 +134,17 @@ public class IndexActivity extends BaseGameActivity {
 
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pDownEvent) {
-		boolean retOld;
+		boolean handled;
 		if (pKeyCode == KeyEvent.KEYCODE_BACK) {
 			// Back finishes the activity and then kills the process, so static state such as the
 			// Rs fields is not kept. Returning true consumes the key.
 			this.finish();
 			android.os.Process.killProcess(android.os.Process.myPid());
-			retOld = true;
+			handled = true;
 		} else {
-			retOld = super.onKeyDown(pKeyCode, pDownEvent);
+			handled = super.onKeyDown(pKeyCode, pDownEvent);
 		}
-		return retOld;
+		return handled;
 	}
 	// ===========================================================
 	// Methods

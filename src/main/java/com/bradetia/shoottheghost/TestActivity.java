@@ -114,15 +114,15 @@ public class TestActivity extends BaseGameActivity {
 
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pDownEvent) {
-		boolean retOld;
+		boolean handled;
 		if (pKeyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 			android.os.Process.killProcess(android.os.Process.myPid());
-			retOld = true;
+			handled = true;
 		} else {
-			retOld = super.onKeyDown(pKeyCode, pDownEvent);
+			handled = super.onKeyDown(pKeyCode, pDownEvent);
 		}
-		return retOld;
+		return handled;
 	}
 	// ===========================================================
 	// Methods

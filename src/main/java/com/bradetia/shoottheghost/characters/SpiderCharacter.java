@@ -147,16 +147,16 @@ public class SpiderCharacter extends BaseCharacter {
     }
 
     public void start(
-            float mStopX, float mStopY,
-            float mPointY,
-            float scaleSecs, float delaySecs, float y1Secs,
+            float stopX, float stopY,
+            float maxY,
+            float scaleSecs, float delaySecs, float moveSecs,
             float pauseBetweenBrites) {
         super.start();
 
-        // The stop point is the body's centre. With a width of 100 and mStopX 400, the spider is
+        // The stop point is the body's centre. With a width of 100 and stopX 400, the spider is
         // placed at x 350.
-        mStartX = mStopX - mBodyWidth / 2;
-        mStartY = mStopY - mBodyHeight / 2;
+        mStartX = stopX - mBodyWidth / 2;
+        mStartY = stopY - mBodyHeight / 2;
 
         isCrawling = false;
         // A bite cut short by disappear() never ran its end, so it is ended here.
@@ -202,7 +202,7 @@ public class SpiderCharacter extends BaseCharacter {
                 new SequenceEntityModifier(
                         new ScaleModifier(scaleSecs, 0.4f, 1),
                         new DelayModifier(delaySecs),
-                        new MoveYModifier(y1Secs, mStartY, mPointY - mBodyHeight,
+                        new MoveYModifier(moveSecs, mStartY, maxY - mBodyHeight,
                                 new IEntityModifier.IEntityModifierListener() {
 
                             @Override

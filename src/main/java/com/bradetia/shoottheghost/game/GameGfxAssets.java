@@ -72,10 +72,10 @@ public class GameGfxAssets {
 	
 	
 	
-	private BitmapTextureAtlas scopeFontontAtlas;
+	private BitmapTextureAtlas scoreFontAtlas;
 	private Font scoreFont;
 	
-	private BitmapTextureAtlas levelFontontAtlas;
+	private BitmapTextureAtlas levelFontAtlas;
 	private Font levelFont;
 
 	public GameGfxAssets(final BaseGameActivity pContext, final Engine pEngine) {
@@ -163,11 +163,11 @@ public class GameGfxAssets {
 		
 		// Both fonts render bold size 32 glyphs into a 256x256 atlas. Only the colour differs:
 		// white for the score, red for the level.
-		scopeFontontAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.scoreFont = new Font(this.scopeFontontAtlas, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32, true, Color.WHITE);
+		scoreFontAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.scoreFont = new Font(this.scoreFontAtlas, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32, true, Color.WHITE);
 		
-		levelFontontAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.levelFont = new Font(this.levelFontontAtlas, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32, true, Color.RED);
+		levelFontAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.levelFont = new Font(this.levelFontAtlas, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32, true, Color.RED);
 	
 
 		// This one call loads all shared atlases. An atlas created above but left out of this list
@@ -178,8 +178,8 @@ public class GameGfxAssets {
 				mAtlasAngel, 
 				mAtlasDemon, 
 				mAtlasGun, 
-				scopeFontontAtlas, 
-				levelFontontAtlas,
+				scoreFontAtlas, 
+				levelFontAtlas,
 				reaperAtlas,
 				reaperHitAtlas,
 				reaperShoot01Atlas,

@@ -27,11 +27,11 @@ public class PreloadGameScene extends Scene {
 	final TimerHandler mTimeHandler;
 	private int showedScreensCnt;
 
-	public PreloadGameScene(TimerHandler meneTimeHandler) {
+	public PreloadGameScene(TimerHandler timeHandler) {
 		logo = PreloadGfxAssets.getLogoSprite();
 		stg = PreloadGfxAssets.getSTGSprite();
 		mainEntity = new Entity(0, 0);
-		mTimeHandler = meneTimeHandler;
+		mTimeHandler = timeHandler;
 		// Centers the logo on an 892x604 area, so a 300 px wide logo lands at x=(892-300)/2=296.
 		// The stg sprite stays at (0,0).
 		logo.setPosition((Rs.CAMERA_WIDTH-logo.getWidth())/2, (Rs.CAMERA_HEIGHT-logo.getHeight())/2);
@@ -61,7 +61,7 @@ public class PreloadGameScene extends Scene {
 		attachChild(mainEntity);
 		// The timer handler is optional; release() unregisters the same one.
 		if (mTimeHandler != null) {
-			registerUpdateHandler(meneTimeHandler);
+			registerUpdateHandler(timeHandler);
 		}
 	}
 
