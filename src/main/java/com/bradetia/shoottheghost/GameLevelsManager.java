@@ -54,7 +54,7 @@ public class GameLevelsManager {
 		public boolean isCrawling;
 		public float startX;
 		public float startY;
-		public float pauseBetweenBrites;
+		public float pauseBetweenBites;
 		public float delayDuration;
 		public float moveDuration;
 		public float scaleDuration;
@@ -76,12 +76,12 @@ public class GameLevelsManager {
 		public int id;
 		CharacterArea[] ghostAreas;
 		CharacterArea[] webAreas;
-		CharacterArea[] demonstAreas;
+		CharacterArea[] demonAreas;
 
 	}
 	
 	private ArrayList<LevelSettings> levelsSettings = new ArrayList<LevelSettings>();
-	private float florY;
+	private float floorY;
 	
 	/**
 	 * The order of the adds sets the play order used by getNextLevelID: each level leads to the
@@ -90,7 +90,7 @@ public class GameLevelsManager {
 	public GameLevelsManager() 
 	{
 		// Every spider gets this value as its maxY in fillLevelSettings.
-		florY = 411.0f;
+		floorY = 411.0f;
 		
 		levelsSettings.add(getLevel0101Settings());
 		levelsSettings.add(getLevel0201Settings());
@@ -139,7 +139,7 @@ public class GameLevelsManager {
 		// Zero-length arrays, not null, so fillLevelSettings can test length and skip this
 		// character type.
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -180,7 +180,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -224,7 +224,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -268,7 +268,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -311,7 +311,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -357,7 +357,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -403,7 +403,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -449,7 +449,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -496,7 +496,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -560,7 +560,7 @@ public class GameLevelsManager {
 
 		ls.demonsVisibleCnt = 0;
 		ls.demons = new GameLevelsManager.FlyingDemonSettings[0];
-		ls.demonstAreas = new CharacterArea[0];
+		ls.demonAreas = new CharacterArea[0];
 
 		return ls;
 	}
@@ -604,7 +604,7 @@ public class GameLevelsManager {
 		ls.demons[17] = new GameLevelsManager.FlyingDemonSettings();
 		ls.demons[18] = new GameLevelsManager.FlyingDemonSettings();
 		ls.demons[19] = new GameLevelsManager.FlyingDemonSettings();
-		ls.demonstAreas = new CharacterArea[] {
+		ls.demonAreas = new CharacterArea[] {
 				new CharacterArea (0.0f, 40.0f, 892.0f, 125.0f), };
 
 		return ls;
@@ -735,7 +735,7 @@ public class GameLevelsManager {
 			// set initial parameters for all spiders
 			for(int i = 0; i < ls.spiders.length; ++i)
 			{
-				ls.spiders[i].maxY = florY;
+				ls.spiders[i].maxY = floorY;
 				// nextFloat returns values in [0, 1). The delay therefore falls in [0, 1), and the
 				// move and scale durations below fall in [2.5, 3.5).
 				ls.spiders[i].delayDuration = Rs.random.nextFloat();
@@ -744,14 +744,14 @@ public class GameLevelsManager {
 				pointNum = Rs.random.nextInt(points.size());
 				ls.spiders[i].startX = points.get(pointNum).x;
 				ls.spiders[i].startY = points.get(pointNum).y;
-				ls.spiders[i].pauseBetweenBrites = 3.5f;
+				ls.spiders[i].pauseBetweenBites = 3.5f;
 			}
 			points.clear();			
 		}
 
 		if(ls.demons.length > 0)
 		{
-			points = this.getPoints(ls.demonstAreas, ls.demons.length);
+			points = this.getPoints(ls.demonAreas, ls.demons.length);
 			// set initial parameters for all demons
 			for(int i = 0; i < ls.demons.length; ++i)
 			{

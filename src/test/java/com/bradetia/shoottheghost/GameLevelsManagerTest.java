@@ -53,7 +53,7 @@ public class GameLevelsManagerTest {
 				assertEquals(411f, s.maxY, 0);
 			}
 			for (final GameLevelsManager.FlyingDemonSettings d : ls.demons) {
-				assertTrue(inside(ls.demonstAreas, d.startX, d.startY));
+				assertTrue(inside(ls.demonAreas, d.startX, d.startY));
 				assertEquals(170f, d.minAbsSpeed, 0);
 			}
 		}

@@ -23,7 +23,7 @@ public class ExplosionCharacter extends BaseCharacter {
         super(gameGfxAssets, gameMfxAssets);
 
         // Actual texture
-        mBodySprite = mGameGfxAssets.getExplosingSprite();
+        mBodySprite = mGameGfxAssets.getExplosionSprite();
 
         // Scale around the sprite's center
         setScaleCenter(mBodySprite.getWidth() / 2F, mBodySprite.getHeight() / 2F);

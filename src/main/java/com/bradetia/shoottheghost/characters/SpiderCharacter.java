@@ -150,7 +150,7 @@ public class SpiderCharacter extends BaseCharacter {
             float stopX, float stopY,
             float maxY,
             float scaleSecs, float delaySecs, float moveSecs,
-            float pauseBetweenBrites) {
+            float pauseBetweenBites) {
         super.start();
 
         // The stop point is the body's centre. With a width of 100 and stopX 400, the spider is
@@ -185,8 +185,8 @@ public class SpiderCharacter extends BaseCharacter {
                         ))
                 );
 
-        // pauseBetweenBrites must exceed 2 seconds; see getShootDelay.
-        maxShootDelay = pauseBetweenBrites;
+        // pauseBetweenBites must exceed 2 seconds; see getShootDelay.
+        maxShootDelay = pauseBetweenBites;
         shootTimeHandler
                 = new TimerHandler(getShootDelay(), new ITimerCallback() {
                     @Override

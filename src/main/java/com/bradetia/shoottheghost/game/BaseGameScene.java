@@ -102,7 +102,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 		mGameMfxAssets = gameMfxAssets;
 		mGameGfxAssets = gameGfxAssets;
 
-		initPoolOfCaracters();
+		initPoolOfCharacters();
 
 		// Pre-creates 10 of each character and a single grim reaper, so the first frames of a
 		// level don't allocate. The pools must exist first.
@@ -273,7 +273,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 			// Index 0 draws the new character behind everything already attached, including the
 			// score pad and player.
 			attachChild(sc, 0);
-			sc.start(ss.startX, ss.startY, ss.maxY, ss.scaleDuration, ss.delayDuration, ss.moveDuration, ss.pauseBetweenBrites);
+			sc.start(ss.startX, ss.startY, ss.maxY, ss.scaleDuration, ss.delayDuration, ss.moveDuration, ss.pauseBetweenBites);
 			result = true;
 		}
 		return result;
@@ -414,7 +414,7 @@ public class BaseGameScene extends Scene implements Scene.IOnSceneTouchListener 
 	 * Every recycle handler detaches the item and calls disappear, so a pooled character is off
 	 * the scene and hidden until start() runs again.
 	 */
-	private void initPoolOfCaracters() {
+	private void initPoolOfCharacters() {
 		ghostsFemalesPool = new GenericPool<GhostFemaleCharacter>() {
 			@Override
 			protected GhostFemaleCharacter onAllocatePoolItem() {

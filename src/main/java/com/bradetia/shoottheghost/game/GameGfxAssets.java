@@ -38,7 +38,7 @@ public class GameGfxAssets {
 	private TextureRegion noteRegion;
 	private TextureRegion squirtRegion;
 	private TextureRegion pauseGameRegion;
-	private TextureRegion explosingRegion;
+	private TextureRegion explosionRegion;
 	private TextureRegion lastSceneDemonRegion;
 	private TextureRegion ghostFemaleRegion;
 	private TextureRegion spiderRegion;
@@ -119,7 +119,7 @@ public class GameGfxAssets {
 		// starting at y=62.
 		this.squirtRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mAtlas, this.mContext, "squirt.png", 902, 62);
 		this.pauseGameRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mAtlas, this.mContext, "pause_game.png", 967, 62);
-		this.explosingRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mAtlas, this.mContext, "explosion.png", 221, 144);
+		this.explosionRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mAtlas, this.mContext, "explosion.png", 221, 144);
 		this.lastSceneDemonRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mAtlas, this.mContext, "last_scene_demon.png", 221, 341);
 		this.ghostFemaleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mAtlas, this.mContext, "ghost_female.png", 441, 144);
 		this.spiderRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mAtlas, this.mContext, "spider.png", 688, 144);
@@ -238,8 +238,8 @@ public class GameGfxAssets {
     	return new Sprite(0, 0, this.pauseGameRegion);
     }
     
-    public Sprite getExplosingSprite(){
-    	return new Sprite(0, 0, this.explosingRegion);
+    public Sprite getExplosionSprite(){
+    	return new Sprite(0, 0, this.explosionRegion);
     }
     
     public Sprite getLastSceneDemonSprite(){
