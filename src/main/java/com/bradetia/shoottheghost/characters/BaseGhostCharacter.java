@@ -357,8 +357,6 @@ public class BaseGhostCharacter
         this.isAngel = false;
         this.setVisible(false);
 
-        maxShootDelay = shootDuration;
-
         this.setIgnoreUpdate(false);
         this.setChildrenIgnoreUpdate(false);
 
