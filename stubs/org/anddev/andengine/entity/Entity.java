@@ -9,7 +9,7 @@ import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
 /**
- * Stand-in for the GLES1 AndEngine, which no registry serves: an entity with ordered children, position, visibility, alpha and scale. Each update runs
+ * Stand-in for the GLES1 AndEngine, which no registry serves: an entity with ordered children, position, visibility and scale (alpha only matters to drawing and is not kept). Each update runs
  * its update handlers, then its modifiers, then its children; drawing draws nothing but walks the
  * visible entities.
  */
@@ -21,11 +21,9 @@ public class Entity implements IEntity {
 
 	private float mX;
 	private float mY;
-	private float mAlpha = 1;
 	private float mScaleX = 1;
 	private float mScaleY = 1;
 	private float mScaleCenterX;
-	private float mScaleCenterY;
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
 	private boolean mChildrenIgnoreUpdate;
@@ -165,7 +163,6 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setAlpha(final float pAlpha) {
-		this.mAlpha = pAlpha;
 	}
 
 	@Override
@@ -188,7 +185,6 @@ public class Entity implements IEntity {
 
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
 		this.mScaleCenterX = pScaleCenterX;
-		this.mScaleCenterY = pScaleCenterY;
 	}
 
 	public float getScaleCenterX() {

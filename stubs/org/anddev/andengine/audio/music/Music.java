@@ -1,12 +1,10 @@
 package org.anddev.andengine.audio.music;
 
 /**
- * Stand-in for the GLES1 AndEngine, which no registry serves: a music track that keeps its playing state and position; nothing is heard.
+ * Stand-in for the GLES1 AndEngine, which no registry serves: a music track that keeps whether it is playing; nothing is heard.
  */
 public class Music {
 	private boolean mPlaying;
-	private boolean mLooping;
-	private int mPositionMilliseconds;
 
 	public void play() {
 		this.mPlaying = true;
@@ -21,11 +19,9 @@ public class Music {
 	}
 
 	public void seekTo(final int pMilliseconds) {
-		this.mPositionMilliseconds = pMilliseconds;
 	}
 
 	public void setLooping(final boolean pLooping) {
-		this.mLooping = pLooping;
 	}
 
 	public boolean isPlaying() {

@@ -7,7 +7,6 @@ import org.anddev.andengine.opengl.font.Font;
  * Stand-in for the GLES1 AndEngine, which no registry serves: a text that can be changed; it keeps its string and draws nothing.
  */
 public class ChangeableText extends Entity {
-	private final Font mFont;
 	private String mText;
 
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText) {
@@ -17,7 +16,6 @@ public class ChangeableText extends Entity {
 	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText,
 			final int pCharactersMaximum) {
 		super(pX, pY);
-		this.mFont = pFont;
 		this.mText = pText;
 	}
 

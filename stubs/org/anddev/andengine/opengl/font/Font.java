@@ -5,21 +5,10 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 /**
- * Stand-in for the GLES1 AndEngine, which no registry serves: a font; it keeps what it is given.
+ * Stand-in for the GLES1 AndEngine, which no registry serves: a font; nothing is drawn with it.
  */
 public class Font {
-	private final BitmapTextureAtlas mTexture;
-	private final Typeface mTypeface;
-	private final float mSize;
-	private final boolean mAntiAlias;
-	private final int mColor;
-
 	public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize,
 			final boolean pAntiAlias, final int pColor) {
-		this.mTexture = pTexture;
-		this.mTypeface = pTypeface;
-		this.mSize = pSize;
-		this.mAntiAlias = pAntiAlias;
-		this.mColor = pColor;
 	}
 }

@@ -1,15 +1,9 @@
 package org.anddev.andengine.opengl.font;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 /**
- * Stand-in for the GLES1 AndEngine, which no registry serves: keeps the fonts it is asked to load.
+ * Stand-in for the GLES1 AndEngine, which no registry serves: loading fonts does nothing, as nothing is drawn.
  */
 public class FontManager {
-	private final ArrayList<Font> mFontsManaged = new ArrayList<Font>();
-
 	public void loadFonts(final Font... pFonts) {
-		this.mFontsManaged.addAll(Arrays.asList(pFonts));
 	}
 }

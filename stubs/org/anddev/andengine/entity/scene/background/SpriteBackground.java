@@ -6,9 +6,6 @@ import org.anddev.andengine.entity.sprite.Sprite;
  * Stand-in for the GLES1 AndEngine, which no registry serves: a background showing one sprite.
  */
 public class SpriteBackground {
-	private final Sprite mSprite;
-
 	public SpriteBackground(final Sprite pSprite) {
-		this.mSprite = pSprite;
 	}
 }
